@@ -19,7 +19,8 @@ public class Data {
 
     static {
         // Loading the namespace here binds the vars above before any instance method or main runs.
-        Util.loadWithClass("/org/ixlaza/flax/data", Data.class);
+        try { Util.loadWithClass("/org/ixlaza/flax/data", Data.class); }
+        catch (Exception e) { throw rethrow(e); }
     }
 
     @Override public boolean equals(Object obj) {

@@ -16,7 +16,8 @@ public class core {
     static {
         // Loads the Clojure namespace once, at class init, so the fn vars interned above can
         // become bound before any method runs.
-        Util.loadWithClass("/org/ixlaza/flax/core", core.class);
+        try { Util.loadWithClass("/org/ixlaza/flax/core", core.class); }
+        catch (Exception e) { throw rethrow(e); }
     }
 
     @Override
