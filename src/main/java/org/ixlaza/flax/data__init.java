@@ -134,20 +134,20 @@ public class data__init {
     }
     public static void load() {
 	((IFn) inNsVar.getRawRoot()).invoke(nsSymbol);
-	((IFn) new data$loading__6434__auto____840()).invoke();
+	((IFn) new data$refer_clojure()).invoke();
 	// Switching namespace and registering it is skipped only when the namespace is clojure.core
 	// itself.
 	if (!((Symbol) nsSymbol).equals(coreSymbol)) {
 	    try {
 		// Namespace registration runs inside an STM transaction; a checked exception from it is
 		// rethrown unwrapped.
-		LockingTransaction.runInTransaction(((Callable) new data$fn__842()));
+		LockingTransaction.runInTransaction(((Callable) new data$add_loaded_lib()));
 	    }
 	    catch (Exception e) {
 		throw Util.sneakyThrow(e);
 	    }
 	}
-	((IFn) new data$fn__846()).invoke();
+	((IFn) new data$init_protocol_var()).invoke();
 	// defprotocol PDataConnector
 	((IFn) alterMetaVar.getRawRoot()).invoke(pDataConnectorVar, assocVar.getRawRoot(), docKeyword, null);
 	((IFn) assertSameProtocolVar).invoke(pDataConnectorVar, assertArgs);
@@ -160,13 +160,13 @@ public class data__init {
 		((IFn) withMetaVar.getRawRoot())
 		.invoke(resolveSymbol,
 		((IFn) mergeVar.getRawRoot()).invoke(resolveSpec, RT.mapUniqueKeys(new Object[]{protocolKeyword, pDataConnectorVar})))),
-		new data$fn__849()})));
+		new data$resolve_builder()})));
 	((IFn) resetMethodsVar.getRawRoot()).invoke(pDataConnectorVar.getRawRoot());
 	// Metadata is set before the root binding, so the var's arglists are already in place when its
 	// function first becomes visible.
 	slurpYamlVar.setMeta((IPersistentMap) slurpYamlMeta);
 	slurpYamlVar.bindRoot(new data$slurp_yaml());
-	((IFn) new data$fn__864()).invoke();
+	((IFn) new data$import_yaml_connector()).invoke();
 	// connector is bound last, after the PDataConnector protocol and slurp-yaml, which it may
 	// depend on at call time.
 	connectorVar.setMeta((IPersistentMap) connectorMeta);

@@ -6,7 +6,7 @@ import clojure.lang.RT;
 import clojure.lang.Var;
 
 /** Run in a transaction by load: records the namespace as loaded, so require does not load it again. */
-public final class data$fn__842 extends AFunction {
+public final class data$add_loaded_lib extends AFunction {
     public static final Var commuteVar = RT.var("clojure.core","commute");
     public static final Var loadedLibsVar = RT.var("clojure.core","*loaded-libs*");
     public static final Var conjVar = RT.var("clojure.core","conj");

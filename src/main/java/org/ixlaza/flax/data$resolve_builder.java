@@ -13,7 +13,7 @@ import org.ixlaza.flax.data.PDataConnector;
  * The method builder of resolve: -reset-methods calls it with a MethodImplCache and binds
  * #'org.ixlaza.flax.data/resolve to the function it returns.
  */
-public final class data$fn__849 extends AFunction {
+public final class data$resolve_builder extends AFunction {
     public static final Var cacheProtocolFnVar = RT.var("clojure.core","-cache-protocol-fn");
 
     /** Calls resolve on a target that implements PDataConnector itself. */

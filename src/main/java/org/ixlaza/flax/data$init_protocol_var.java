@@ -5,7 +5,7 @@ import clojure.lang.PersistentArrayMap;
 import clojure.lang.Var;
 
 /** Gives the PDataConnector var an empty map as its root, which load then merges the protocol into. */
-public final class data$fn__846 extends AFunction {
+public final class data$init_protocol_var extends AFunction {
     public Object invoke() {
 	Var protocolVar = data__init.pDataConnectorVar;
 	// As defonce does, a root that is already there is kept.

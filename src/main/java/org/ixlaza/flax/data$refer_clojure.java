@@ -10,7 +10,7 @@ import clojure.lang.Symbol;
 import clojure.lang.Var;
 
 /** The loading step of the namespace form: refers clojure.core into org.ixlaza.flax.data. */
-public final class data$loading__6434__auto____840 extends AFunction {
+public final class data$refer_clojure extends AFunction {
     public static final Var referVar = RT.var("clojure.core","refer");
     public static final Keyword excludeKeyword = Keyword.intern(null,"exclude");
     // The namespace defines its own resolve, so clojure.core's is left out rather than replaced.
