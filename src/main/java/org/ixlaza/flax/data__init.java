@@ -15,7 +15,6 @@ import clojure.lang.Util;
 import clojure.lang.Var;
 
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
 /**
  * Loading this class runs the namespace body once, and the order matters: vars and constants are
@@ -28,25 +27,25 @@ public class data__init {
      * them up by name.
      */
     public static void __init0() {
-	inNsVar = (Var) RT.var("clojure.core","in-ns");
-	nsSymbol = (AFn) Symbol.intern(null,"org.ixlaza.flax.data");
-	coreSymbol = (AFn) Symbol.intern(null,"clojure.core");
+	inNsVar = RT.var("clojure.core","in-ns");
+	nsSymbol = Symbol.intern(null,"org.ixlaza.flax.data");
+	coreSymbol = Symbol.intern(null,"clojure.core");
 	// PDataConnector must already be loadable as a class at this point, or class initialisation
 	// fails.
-	pDataConnectorClass = (Object) RT.classForName("org.ixlaza.flax.data.PDataConnector");
-	alterMetaVar = (Var) RT.var("clojure.core","alter-meta!");
-	pDataConnectorVar = (Var) RT.var("org.ixlaza.flax.data","PDataConnector");
-	assocVar = (Var) RT.var("clojure.core","assoc");
+	pDataConnectorClass = RT.classForName("org.ixlaza.flax.data.PDataConnector");
+	alterMetaVar = RT.var("clojure.core","alter-meta!");
+	pDataConnectorVar = RT.var("org.ixlaza.flax.data","PDataConnector");
+	assocVar = RT.var("clojure.core","assoc");
 	docKeyword = Keyword.intern(null,"doc");
-	assertSameProtocolVar = (Var) RT.var("clojure.core","assert-same-protocol");
+	assertSameProtocolVar = RT.var("clojure.core","assert-same-protocol");
 	// This is the method signature list passed to assert-same-protocol: one method, resolve,
 	// taking self and m.
 	assertArgs = (ISeq) PersistentList.create(Arrays.asList(new Object[]{((IObj) Symbol.intern(null,"resolve"))
 		.withMeta(RT.map(RT.keyword(null,"doc"),null,
 		RT.keyword(null,"arglists"),
 		PersistentList.create(Arrays.asList(new Object[]{Tuple.create(Symbol.intern(null,"self"),Symbol.intern(null,"m"))}))))}));
-	alterVarRootVar = (Var) RT.var("clojure.core","alter-var-root");
-	mergeVar = (Var) RT.var("clojure.core","merge");
+	alterVarRootVar = RT.var("clojure.core","alter-var-root");
+	mergeVar = RT.var("clojure.core","merge");
 	protocolMeta = (AFn) RT.map(RT.keyword(null,"on"),Symbol.intern(null,"org.ixlaza.flax.data.PDataConnector"),RT.keyword(null,"on-interface"),RT.classForName("org.ixlaza.flax.data.PDataConnector"));
 	sigsKeyword = Keyword.intern(null,"sigs");
 	sigsMap = (AFn) RT.map(RT.keyword(null,"resolve"),RT.map(RT.keyword(null,"name"),
@@ -61,9 +60,9 @@ public class data__init {
 	methodMapKeyword = Keyword.intern(null,"method-map");
 	methodMap = (AFn) RT.map(RT.keyword(null,"resolve"),RT.keyword(null,"resolve"));
 	methodBuildersKeyword = Keyword.intern(null,"method-builders");
-	internVar = (Var) RT.var("clojure.core","intern");
-	nsVar = (Var) RT.var("clojure.core","*ns*");
-	withMetaVar = (Var) RT.var("clojure.core","with-meta");
+	internVar = RT.var("clojure.core","intern");
+	nsVar = RT.var("clojure.core","*ns*");
+	withMetaVar = RT.var("clojure.core","with-meta");
 	resolveSymbol = (AFn) ((IObj) Symbol.intern(null,"resolve"))
 		.withMeta(RT.map(RT.keyword(null,"doc"),null,
 		RT.keyword(null,"arglists"),
@@ -77,13 +76,13 @@ public class data__init {
 		PersistentList.create(Arrays.asList(new Object[]{Tuple.create(Symbol.intern(null,"self"),Symbol.intern(null,"m"))})),
 		RT.keyword(null,"doc"),null);
 	protocolKeyword = Keyword.intern(null,"protocol");
-	resetMethodsVar = (Var) RT.var("clojure.core","-reset-methods");
-	pDataConnectorSymbol = (AFn) Symbol.intern(null,"PDataConnector");
-	slurpYamlVar = (Var) RT.var("org.ixlaza.flax.data","slurp-yaml");
+	resetMethodsVar = RT.var("clojure.core","-reset-methods");
+	pDataConnectorSymbol = Symbol.intern(null,"PDataConnector");
+	slurpYamlVar = RT.var("org.ixlaza.flax.data","slurp-yaml");
 	// The line, column and file entries keep source locations on the var for stack traces and
 	// docs.
 	slurpYamlMeta = (AFn) RT.map(RT.keyword(null,"arglists"),PersistentList.create(Arrays.asList(new Object[]{Tuple.create(Symbol.intern(null,"s"))})),RT.keyword(null,"line"),11,RT.keyword(null,"column"),1,RT.keyword(null,"file"),"org/ixlaza/flax/data.clj");
-	connectorVar = (Var) RT.var("org.ixlaza.flax.data","connector");
+	connectorVar = RT.var("org.ixlaza.flax.data","connector");
 	connectorMeta = (AFn) RT.map(RT.keyword(null,"arglists"),PersistentList.create(Arrays.asList(new Object[]{Tuple.create()})),RT.keyword(null,"line"),26,RT.keyword(null,"column"),1,RT.keyword(null,"file"),"org/ixlaza/flax/data.clj");
     }
     public static Var inNsVar;
@@ -134,23 +133,23 @@ public class data__init {
     }
     public static void load() {
 	((IFn) inNsVar.getRawRoot()).invoke(nsSymbol);
-	((IFn) new data$refer_clojure()).invoke();
+	new data$refer_clojure().invoke();
 	// Switching namespace and registering it is skipped only when the namespace is clojure.core
 	// itself.
-	if (!((Symbol) nsSymbol).equals(coreSymbol)) {
+	if (!nsSymbol.equals(coreSymbol)) {
 	    try {
 		// Namespace registration runs inside an STM transaction; a checked exception from it is
 		// rethrown unwrapped.
-		LockingTransaction.runInTransaction(((Callable) new data$add_loaded_lib()));
+		LockingTransaction.runInTransaction(new data$add_loaded_lib());
 	    }
 	    catch (Exception e) {
 		throw Util.sneakyThrow(e);
 	    }
 	}
-	((IFn) new data$init_protocol_var()).invoke();
+	new data$init_protocol_var().invoke();
 	// defprotocol PDataConnector
 	((IFn) alterMetaVar.getRawRoot()).invoke(pDataConnectorVar, assocVar.getRawRoot(), docKeyword, null);
-	((IFn) assertSameProtocolVar).invoke(pDataConnectorVar, assertArgs);
+	assertSameProtocolVar.invoke(pDataConnectorVar, assertArgs);
 	((IFn) alterVarRootVar.getRawRoot())
 		.invoke(pDataConnectorVar, mergeVar.getRawRoot(),
 		((IFn) assocVar.getRawRoot())
@@ -166,7 +165,7 @@ public class data__init {
 	// function first becomes visible.
 	slurpYamlVar.setMeta((IPersistentMap) slurpYamlMeta);
 	slurpYamlVar.bindRoot(new data$slurp_yaml());
-	((IFn) new data$import_yaml_connector()).invoke();
+	new data$import_yaml_connector().invoke();
 	// connector is bound last, after the PDataConnector protocol and slurp-yaml, which it may
 	// depend on at call time.
 	connectorVar.setMeta((IPersistentMap) connectorMeta);
